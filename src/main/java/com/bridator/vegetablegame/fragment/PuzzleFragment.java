@@ -514,13 +514,17 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            // These clickable changes run on the timer thread, not the UI thread.
-                            image1.setClickable(true);
-                            image2.setClickable(true);
-                            image3.setClickable(true);
-                            image4.setClickable(true);
-                            prev.setClickable(true);
-                            next.setClickable(true);
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    image1.setClickable(true);
+                                    image2.setClickable(true);
+                                    image3.setClickable(true);
+                                    image4.setClickable(true);
+                                    prev.setClickable(true);
+                                    next.setClickable(true);
+                                }
+                            });
                         }
                     }, 1300);
                 } else if (status == TextToSpeech.ERROR) {

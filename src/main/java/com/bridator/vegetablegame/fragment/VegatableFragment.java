@@ -284,6 +284,7 @@ public class VegatableFragment extends Fragment implements TextToSpeech.OnInitLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hasFragmentInitialized = 0;
         try {
             // timer may be null here; the empty catch absorbs that.
             timer.cancel();
@@ -369,8 +370,7 @@ public class VegatableFragment extends Fragment implements TextToSpeech.OnInitLi
         } else if (lang.equalsIgnoreCase("German")) {
             desired_text = "" + list.get(pos).getVegetable_german_name();
         } else if (lang.equalsIgnoreCase("Javanese")) {
-            // Javanese reads the same column as Japanese.
-            desired_text = "" + list.get(pos).getVegetable_japanese_name();
+            desired_text = "" + list.get(pos).getVegetable_javanese_name();
         } else if (lang.equalsIgnoreCase("Korean")) {
             desired_text = "" + list.get(pos).getVegetable_korean_name();
         } else if (lang.equalsIgnoreCase("Vietnamese")) {
@@ -551,14 +551,14 @@ public class VegatableFragment extends Fragment implements TextToSpeech.OnInitLi
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     String shareBody = "I like this app by which we can aware our child with vegatables. Please install it. "
-                            + Uri.parse("https://play.google.com/store/apps/details?id=com.example.vegetablegame");
+                            + Uri.parse("https://play.google.com/store/apps/details?id=com.bridator.vegetablegame");
                     shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     getActivity().startActivity(shareIntent);
                 } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=com.example.vegetablegame")));
+                            Uri.parse("https://play.google.com/store/apps/details?id=com.bridator.vegetablegame")));
                 }
                 break;
             case R.id.flag:
