@@ -67,6 +67,7 @@ public class DashBoardActivityTest {
                 .findViewById(R.id.puzzle).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PuzzleFragment);
+        Thread.sleep(1700);
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,6 +78,7 @@ public class DashBoardActivityTest {
         Thread.sleep(4300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, VegatableFragment.pos);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -514,7 +514,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            getActivity().runOnUiThread(new Runnable() {
+                            image1.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     image1.setClickable(true);
