@@ -75,9 +75,10 @@ public class DashBoardActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         // One speaking chain again: the screen steps on by one vegetable, not two.
+        int shown = VegatableFragment.pos;
         Thread.sleep(4300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, VegatableFragment.pos);
+        assertEquals(shown + 1, VegatableFragment.pos);
         assertFalse(activity.isFinishing());
     }
 

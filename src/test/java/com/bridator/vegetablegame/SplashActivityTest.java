@@ -27,7 +27,6 @@ public class SplashActivityTest {
     @Test
     @Config(qualifiers = "en-rIN")
     public void inIndiaHindiIsSavedAndTheLearningScreenOpensAfterFiveSeconds() throws Exception {
-        VegatableFragment.pos = 0;
         SplashActivity splash = launch();
         assertEquals("Hindi", UtilMethod.getDefaultLanguage(splash).getLanguage_text());
 
