@@ -45,7 +45,6 @@ public class PuzzleFragmentTest {
 
     @Before
     public void openQuizFromTheLearningScreen() {
-        VegatableFragment.pos = 0;
         controller = Robolectric.buildActivity(DashBoardActivity.class).setup();
         activity = controller.get();
         FragmentManager fmanager = activity.getSupportFragmentManager();

@@ -1,6 +1,7 @@
 package com.bridator.vegetablegame.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +113,10 @@ public class VegatableFragmentTest {
         start(null);
         assertShown(6, "Pumpkin");
         assertEquals(View.GONE, fragment.vegetable_desired_name.getVisibility());
+        Object flagRequest = fragment.flag.getTag();
+        Field model = flagRequest.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertTrue(model.get(flagRequest).toString().endsWith("/flag/US.png"));
 
         waitFor(4300);
         assertShown(7, "Green Peas");
@@ -164,7 +170,7 @@ public class VegatableFragmentTest {
         assertEquals(28, languages.getAdapter().getCount());
 
         languages.performItemClick(null, 9, 9);
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertEquals(" ( Wortel )", fragment.vegetable_desired_name.getText().toString());
         waitFor(1300);
         assertEquals("Wortel", shadowOf(fragment.TTS).getLastSpokenText());
