@@ -6,16 +6,8 @@ package com.bridator.vegetablegame.dto;
  */
 public class LanguageDTO {
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
-    }
-
-    public String getCountry_name() {
-        return country_name;
     }
 
     public void setCountry_name(String country_name) {

@@ -14,8 +14,6 @@ public class UtilMethod {
 
     public static void setDefaultLanguage(Context cxt, LanguageDTO dto) {
         cxt.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putInt("id", dto.getId())
-                .putString("country_name", dto.getCountry_name())
                 .putString("country_flag", dto.getCountry_flag())
                 .putString(LANGUAGE_TEXT, dto.getLanguage_text())
                 .putString("locale_value", dto.getLocale_value())
@@ -31,8 +29,6 @@ public class UtilMethod {
             return null;
         }
         LanguageDTO dto = new LanguageDTO();
-        dto.setId(pref.getInt("id", 0));
-        dto.setCountry_name(pref.getString("country_name", null));
         dto.setCountry_flag(pref.getString("country_flag", null));
         dto.setLanguage_text(pref.getString(LANGUAGE_TEXT, null));
         dto.setLocale_value(pref.getString("locale_value", null));
