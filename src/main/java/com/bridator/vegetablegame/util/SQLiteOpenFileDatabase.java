@@ -113,8 +113,7 @@ public class SQLiteOpenFileDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns all vegetables with their name in every language column. The cursor is not closed
-     * here.
+     * Returns all vegetables with their name in every language column.
      */
     public ArrayList<VegetableDTO> getAnimalList() {
         ArrayList<VegetableDTO> list = new ArrayList<VegetableDTO>();
@@ -153,6 +152,7 @@ public class SQLiteOpenFileDatabase extends SQLiteOpenHelper {
             adto.setVegetable_thai_name(cursor.getString(cursor.getColumnIndex(THAI_TEXT)));
             list.add(adto);
         }
+        cursor.close();
 
         return list;
     }
@@ -178,6 +178,7 @@ public class SQLiteOpenFileDatabase extends SQLiteOpenHelper {
             ldto.setLocale_value(cursor.getString(cursor.getColumnIndex("locale_text")));
             list.add(ldto);
         }
+        cursor.close();
 
         return list;
     }
@@ -203,6 +204,7 @@ public class SQLiteOpenFileDatabase extends SQLiteOpenHelper {
             ldto.setLocale_value(cursor.getString(cursor.getColumnIndex("locale_text")));
             list.add(ldto);
         }
+        cursor.close();
 
         return list;
     }
@@ -250,6 +252,7 @@ public class SQLiteOpenFileDatabase extends SQLiteOpenHelper {
             adto.setVegetable_thai_name(cursor.getString(cursor.getColumnIndex(THAI_TEXT)));
             list.add(adto);
         }
+        cursor.close();
 
         return list;
     }

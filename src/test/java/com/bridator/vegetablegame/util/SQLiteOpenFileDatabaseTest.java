@@ -3,6 +3,8 @@ package com.bridator.vegetablegame.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.StrictMode;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.bridator.vegetablegame.dto.LanguageDTO;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +67,29 @@ public class SQLiteOpenFileDatabaseTest {
         }
         assertEquals("Hindi", india.get(0).getLanguage_text());
         assertTrue(sofdb.getDeviceCountry("NZ").isEmpty());
+    }
+
+    @Test
+    public void everyListClosesItsCursor() {
+        final List<String> leaks = new ArrayList<>();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+                .penaltyListener(Runnable::run, violation -> {
+                    if (violation.getMessage().contains("Cursor")) {
+                        leaks.add(violation.getMessage());
+                    }
+                }).build());
+        try {
+            sofdb.getAnimalList();
+            sofdb.getRandomAnimalList();
+            sofdb.getLanguageList();
+            sofdb.getDeviceCountry("IN");
+            for (int i = 0; i < 5; i++) {
+                System.gc();
+                System.runFinalization();
+            }
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
+        assertEquals(new ArrayList<String>(), leaks);
     }
 }
