@@ -29,6 +29,7 @@ import com.bridator.vegetablegame.util.ExceptionHandler;
 public class DashBoardActivity extends FragmentActivity {
     FragmentManager fmanager;
     Dialog dialogExit2;
+    AdView mAdView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,12 +45,21 @@ public class DashBoardActivity extends FragmentActivity {
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         fmanager = getSupportFragmentManager();
         // Added with add() and no back stack entry, so this fragment is the root the back button
-        // checks for.
-        Fragment frag = new VegatableFragment();
-        FragmentManager fmanager = getSupportFragmentManager();
-        FragmentTransaction fTran = fmanager.beginTransaction();
-        fTran.add(R.id.container, frag);
-        fTran.commit();
+        // checks for. After a rotation the fragment manager restores it, so it is added only once.
+        if (savedInstanceState == null) {
+            Fragment frag = new VegatableFragment();
+            FragmentManager fmanager = getSupportFragmentManager();
+            FragmentTransaction fTran = fmanager.beginTransaction();
+            fTran.add(R.id.container, frag);
+            fTran.commit();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dialogExit2.dismiss();
+        mAdView.destroy();
     }
 
     /**
@@ -100,7 +110,7 @@ public class DashBoardActivity extends FragmentActivity {
         TextView tv_title = (TextView) window2.findViewById(R.id.tv_title);
         TextView tv_yes = (TextView) window2.findViewById(R.id.tv_yes);
         LinearLayout ad = (LinearLayout) window2.findViewById(R.id.adView);
-        AdView mAdView = (AdView) window2.findViewById(R.id.adView1);
+        mAdView = (AdView) window2.findViewById(R.id.adView1);
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
             // The ad loads when the activity is created, not when the dialog opens; a failure is

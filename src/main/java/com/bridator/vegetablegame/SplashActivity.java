@@ -21,6 +21,7 @@ public class SplashActivity extends Activity {
     
     SQLiteOpenFileDatabase sofdb;
     public ArrayList<LanguageDTO> language_list;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,9 +36,10 @@ public class SplashActivity extends Activity {
         }
 
 
-        Timer timer = new Timer();
-        // The task runs on the Timer's background thread and is not cancelled, so
-        // DashBoardActivity starts even if the splash was left early.
+        timer = new Timer();
+        // The task runs on the Timer's background thread and is not cancelled when the splash is
+        // left, so DashBoardActivity starts even if the splash was left early. A rotation cancels
+        // it, since the recreated splash schedules its own.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -46,8 +48,18 @@ public class SplashActivity extends Activity {
                                 startActivity(i);
 
                                 finish();
+                                // Its one task is done, so the Timer's thread may end.
+                                timer.cancel();
                             }
         }, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isChangingConfigurations()) {
+            timer.cancel();
+        }
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.Process;
+import android.support.v4.app.Fragment;
 
 import com.bridator.vegetablegame.fragment.PuzzleFragment;
 import com.bridator.vegetablegame.fragment.VegatableFragment;
@@ -59,6 +60,17 @@ public class DashBoardActivityTest {
         dialog.findViewById(R.id.tv_yes).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRotationKeepsOneLearningScreen() {
+        // Glide adds a fragment of its own, so only learning screens are counted.
+        controller.recreate();
+        int shown = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            shown += fragment instanceof VegatableFragment ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

@@ -14,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -37,6 +39,16 @@ public class SplashActivityTest {
         ActivityController<DashBoardActivity> dashboard = Robolectric.buildActivity(DashBoardActivity.class, next).setup();
         assertTrue(dashboard.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof VegatableFragment);
         dashboard.pause();
+    }
+
+    @Test
+    @Config(qualifiers = "en-rIN")
+    public void aRotationDuringTheSplashOpensTheLearningScreenOnce() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup().recreate();
+        Thread.sleep(5300);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(DashBoardActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
     }
 
     @Test

@@ -26,6 +26,9 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
     }
 
+    public void destroy() {
+    }
+
     /** No ad is shown, so the banner takes no room. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
