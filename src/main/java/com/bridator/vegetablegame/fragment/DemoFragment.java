@@ -25,6 +25,7 @@ public class DemoFragment extends Fragment implements TextToSpeech.OnInitListene
     TextToSpeech tts;
     String ar [] = {"Hello World","I know it","Welcome back","Missing"};
     int pos = 0;
+    Timer timer;
 
     @Nullable
     @Override
@@ -52,9 +53,12 @@ public class DemoFragment extends Fragment implements TextToSpeech.OnInitListene
         // off by the next one.
         tts.speak(ar[pos], TextToSpeech.QUEUE_FLUSH, null);
 
-        // Each call creates a new Timer whose thread runs the next step; the chain ends once pos
-        // reaches the last index, here 3.
-        Timer timer = new Timer();
+        // Each call creates a new Timer whose thread runs the next step, and cancels the one before
+        // so its thread ends; the chain ends once pos reaches the last index, here 3.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -72,6 +76,15 @@ public class DemoFragment extends Fragment implements TextToSpeech.OnInitListene
         if (pos == 2){
             tts.stop();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
+        tts.shutdown();
     }
 
     @Override

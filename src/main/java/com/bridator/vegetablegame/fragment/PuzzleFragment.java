@@ -207,8 +207,11 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.image1: {
                 // Correct pick. After 2000 ms the happy overlay is hidden and a new puzzle starts.
-                // That step is posted to the UI thread because it changes views.
+                // That step is posted to the UI thread through a picture, because it changes views;
+                // once the quiz is left the picture is detached and the step never runs. The
+                // picture is locked so that a second tap cannot schedule another puzzle.
                 if (select_pos == 0) {
+                    image1.setClickable(false);
 
                     random = new Random();
                     int index = random.nextInt(right_answer.length);
@@ -221,7 +224,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            getActivity().runOnUiThread(new Runnable() {
+                            image1.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     happy_layout.setVisibility(View.GONE);
@@ -248,7 +251,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            getActivity().runOnUiThread(new Runnable() {
+                            image1.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     sad_layout.setVisibility(View.GONE);
@@ -262,6 +265,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
             break;
             case R.id.image2: {
                 if (select_pos == 1) {
+                    image2.setClickable(false);
 
                     random = new Random();
                     int index = random.nextInt(right_answer.length);
@@ -272,7 +276,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            getActivity().runOnUiThread(new Runnable() {
+                            image1.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     happy_layout.setVisibility(View.GONE);
@@ -295,7 +299,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            getActivity().runOnUiThread(new Runnable() {
+                            image1.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     sad_layout.setVisibility(View.GONE);
@@ -309,6 +313,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
             break;
             case R.id.image3: {
                 if (select_pos == 2) {
+                    image3.setClickable(false);
 
                     random = new Random();
                     int index = random.nextInt(right_answer.length);
@@ -319,7 +324,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            getActivity().runOnUiThread(new Runnable() {
+                            image1.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     happy_layout.setVisibility(View.GONE);
@@ -342,7 +347,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            getActivity().runOnUiThread(new Runnable() {
+                            image1.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     sad_layout.setVisibility(View.GONE);
@@ -357,6 +362,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
             break;
             case R.id.image4: {
                 if (select_pos == 3) {
+                    image4.setClickable(false);
 
                     random = new Random();
                     int index = random.nextInt(right_answer.length);
@@ -367,7 +373,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            getActivity().runOnUiThread(new Runnable() {
+                            image1.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     happy_layout.setVisibility(View.GONE);
@@ -390,7 +396,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            getActivity().runOnUiThread(new Runnable() {
+                            image1.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     sad_layout.setVisibility(View.GONE);
@@ -491,11 +497,18 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Creates a new speech engine for each prompt and keeps only the latest in TTS1, which is the
-     * one back shuts down. On success, input unlocks 1300 ms after speaking starts; on ERROR it
-     * unlocks at once, so the game still works without speech.
+     * Creates a new speech engine for each prompt, shutting the previous one down, and keeps it in
+     * TTS1, which back and leaving the quiz shut down. On success, input unlocks 1300 ms after
+     * speaking starts; on ERROR it unlocks at once, so the game still works without speech.
      */
     private void StartSpeak(final String s) {
+        // A round's timer can fire after the quiz was left, when there is no activity to speak in.
+        if (getActivity() == null) {
+            return;
+        }
+        if (TTS1 != null) {
+            TTS1.shutdown();
+        }
         TTS1 = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
 
             @Override
@@ -507,8 +520,8 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
 
                     TTS1.setPitch((float) 1.3);
                     TTS1.setSpeechRate((float) 0.7);
-                    // QUEUE_FLUSH drops anything still queued on this engine, but earlier engines
-                    // are separate instances.
+                    // QUEUE_FLUSH drops anything still queued on this engine; the earlier engine was
+                    // shut down when this one was made.
                     TTS1.speak(s, TextToSpeech.QUEUE_FLUSH, null);
                     final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
@@ -541,11 +554,22 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (TTS1 != null) {
+            TTS1.shutdown();
+        }
+    }
+
     /**
      * Speaks one short phrase for either a right or a wrong answer. If the engine fails, a toast
      * replaces the speech and clickability is left as it is.
      */
     public void speakWrong(final String wor) {
+        if (TTS1 != null) {
+            TTS1.shutdown();
+        }
         TTS1 = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

@@ -93,6 +93,10 @@ public class VegatableFragment extends Fragment implements TextToSpeech.OnInitLi
      * second time.
      */
     byte hasFragmentInitialized = 0;
+    /**
+     * Carries the return to the first vegetable after the last one; leaving the screen removes it.
+     */
+    Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -293,6 +297,12 @@ public class VegatableFragment extends Fragment implements TextToSpeech.OnInitLi
         } catch (Exception e) {
 
         }
+        handler.removeCallbacksAndMessages(null);
+        tts.shutdown();
+        if (TTS != null) {
+            TTS.shutdown();
+        }
+        sofdb.close();
 
     }
 
@@ -315,7 +325,7 @@ public class VegatableFragment extends Fragment implements TextToSpeech.OnInitLi
         } else if (pos == list.size() - 1) {
             previous.setVisibility(View.VISIBLE);
             next.setVisibility(View.GONE);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     onClickDefault.onItemClicked(null, 0);
@@ -436,7 +446,7 @@ public class VegatableFragment extends Fragment implements TextToSpeech.OnInitLi
                 String text = getTextValue(language_list.get(position).getLanguage_text());
                 vegetable_name.setText(list.get(pos).getVegetable_name());
                 vegetable_desired_name.setVisibility(View.VISIBLE);
-                if (!language_list.get(position).getLanguage_text().equalsIgnoreCase("English")) {
+                if (!UtilMethod.isStringNullOrBlank(text) && !language_list.get(position).getLanguage_text().equalsIgnoreCase("English")) {
                     vegetable_desired_name.setText(" ( " + text + " )");
                 } else {
                     vegetable_desired_name.setText("");
@@ -616,7 +626,10 @@ public class VegatableFragment extends Fragment implements TextToSpeech.OnInitLi
         // English gives an empty string so it is not said twice.
         tts.stop();
         tts.speak(vegetable_name.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
-        // Overwrites any earlier timer without cancelling it; callers cancel it first.
+        // Cancels any earlier timer so its thread ends; during auto-play its last task has run.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

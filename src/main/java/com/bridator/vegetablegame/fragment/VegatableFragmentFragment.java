@@ -158,16 +158,18 @@ public class VegatableFragmentFragment extends Fragment implements View.OnClickL
                 } else {
                     vegetable_desired_name.setText("");
                 }
-                // Stops both speech engines and the pending delay before new speech starts. Any
-                // null engine or timer ends the sequence at that point, and the catch absorbs it
-                // so the new speech below still starts.
+                // Stops both speech engines and the pending delay before new speech starts. TTS is
+                // null until a second name has been spoken, so it is skipped then; a null timer
+                // ends the sequence, and the catch absorbs it so the new speech below still starts.
                 try {
                     TTS1.stop();
                     TTS1.shutdown();
                     TTS1 = null;
-                    TTS.stop();
-                    TTS.shutdown();
-                    TTS = null;
+                    if (TTS != null) {
+                        TTS.stop();
+                        TTS.shutdown();
+                        TTS = null;
+                    }
                     timer.cancel();
                 } catch (Exception e) {
 
@@ -197,8 +199,18 @@ public class VegatableFragmentFragment extends Fragment implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen always restarts from the first vegetable.
+        // Leaving the screen always restarts from the first vegetable. Speech stops here and
+        // onResume starts it again.
         pos = 0;
+        if (TTS1 != null) {
+            TTS1.shutdown();
+        }
+        if (TTS != null) {
+            TTS.shutdown();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 
@@ -297,9 +309,14 @@ public class VegatableFragmentFragment extends Fragment implements View.OnClickL
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            // Runs on the timer thread, not the main thread.
-                            previous.setClickable(true);
-                            next.setClickable(true);
+                            // Runs on the timer thread, so the views are changed on the main thread.
+                            previous.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    previous.setClickable(true);
+                                    next.setClickable(true);
+                                }
+                            });
                         }
                     }, 1 * 1000);
 
@@ -341,7 +358,7 @@ public class VegatableFragmentFragment extends Fragment implements View.OnClickL
         } else if (lang.equalsIgnoreCase("German")) {
             desired_text = "" + list.get(pos).getVegetable_german_name();
         } else if (lang.equalsIgnoreCase("Javanese")) {
-            desired_text = "" + list.get(pos).getVegetable_japanese_name();
+            desired_text = "" + list.get(pos).getVegetable_javanese_name();
         } else if (lang.equalsIgnoreCase("Korean")) {
             desired_text = "" + list.get(pos).getVegetable_korean_name();
         } else if (lang.equalsIgnoreCase("Vietnamese")) {
@@ -400,7 +417,7 @@ public class VegatableFragmentFragment extends Fragment implements View.OnClickL
                 // vegetable is repeated in the new language.
                 vegetable_name.setText(list.get(pos).getVegetable_name());
                 vegetable_desired_name.setVisibility(View.VISIBLE);
-                if (!language_list.get(position).getLanguage_text().equalsIgnoreCase("English")) {
+                if (!UtilMethod.isStringNullOrBlank(text) && !language_list.get(position).getLanguage_text().equalsIgnoreCase("English")) {
                     vegetable_desired_name.setText(" ( " + text + " )");
                 } else {
                     vegetable_desired_name.setText("");
@@ -409,9 +426,11 @@ public class VegatableFragmentFragment extends Fragment implements View.OnClickL
                     TTS1.stop();
                     TTS1.shutdown();
                     TTS1 = null;
-                    TTS.stop();
-                    TTS.shutdown();
-                    TTS = null;
+                    if (TTS != null) {
+                        TTS.stop();
+                        TTS.shutdown();
+                        TTS = null;
+                    }
                     timer.cancel();
                 } catch (Exception e) {
 
@@ -469,9 +488,11 @@ public class VegatableFragmentFragment extends Fragment implements View.OnClickL
                     TTS1.stop();
                     TTS1.shutdown();
                     TTS1 = null;
-                    TTS.stop();
-                    TTS.shutdown();
-                    TTS = null;
+                    if (TTS != null) {
+                        TTS.stop();
+                        TTS.shutdown();
+                        TTS = null;
+                    }
                     timer.cancel();
                 } catch (Exception e) {
 
@@ -543,9 +564,11 @@ public class VegatableFragmentFragment extends Fragment implements View.OnClickL
                     TTS1.stop();
                     TTS1.shutdown();
                     TTS1 = null;
-                    TTS.stop();
-                    TTS.shutdown();
-                    TTS = null;
+                    if (TTS != null) {
+                        TTS.stop();
+                        TTS.shutdown();
+                        TTS = null;
+                    }
                     timer.cancel();
                 } catch (Exception e) {
                     Log.v("Completed Exception", " " + e);
@@ -588,9 +611,11 @@ public class VegatableFragmentFragment extends Fragment implements View.OnClickL
                     TTS1.stop();
                     TTS1.shutdown();
                     TTS1 = null;
-                    TTS.stop();
-                    TTS.shutdown();
-                    TTS = null;
+                    if (TTS != null) {
+                        TTS.stop();
+                        TTS.shutdown();
+                        TTS = null;
+                    }
                     timer.cancel();
                 } catch (Exception e) {
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,6 +174,24 @@ public class PuzzleFragmentTest {
         settle();
         assertTrue(shadowOf(engine).isShutdown());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof VegatableFragment);
+    }
+
+    @Test
+    public void leavingBeforeARoundsTimersFireNeitherSpeaksNorEndsTheApp() throws Exception {
+        quiz.back.performClick();
+        settle();
+        Thread.sleep(1700);
+        assertNull(quiz.TTS1);
+        assertFalse(activity.isFinishing());
+
+        controller.pause();
+        openQuizFromTheLearningScreen();
+        question();
+        pictures[PuzzleFragment.select_pos].performClick();
+        activity.onBackPressed();
+        settle();
+        waitFor(2200);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

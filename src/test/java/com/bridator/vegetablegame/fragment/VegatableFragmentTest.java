@@ -125,6 +125,17 @@ public class VegatableFragmentTest {
     }
 
     @Test
+    public void leavingOnTheLastVegetableCancelsTheReturnToTheFirst() {
+        VegatableFragment.pos = 6;
+        start("Hindi");
+        fragment.next.performClick();
+        assertShown(7, "Green Peas");
+        fragment.puzzle.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(7, VegatableFragment.pos);
+    }
+
+    @Test
     public void nextAndPreviousStepWithTheirSlides() {
         start("Hindi");
         assertEquals(View.GONE, fragment.previous.getVisibility());
