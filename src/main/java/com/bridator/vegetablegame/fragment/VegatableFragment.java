@@ -62,8 +62,8 @@ public class VegatableFragment extends Fragment implements TextToSpeech.OnInitLi
     TextView vegetable_name, vegetable_desired_name;
 
     /**
-     * Static, so the current index survives recreation of the fragment and is shared with the
-     * Runnable class that advances it; it must stay within 0..list.size()-1.
+     * Static, so the current index survives recreation of the fragment and is read by the strip's
+     * adapter to highlight it; it must stay within 0..list.size()-1.
      */
     public static int pos = 0;
     TextToSpeech tts;
