@@ -27,12 +27,12 @@ public class VegetableHorizontalAdapter extends RecyclerView.Adapter<VegetableHo
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public ImageView animal_image;
+        public ImageView vegetable_image;
         public LinearLayout header;
 
         public MyViewHolder(View view) {
             super(view);
-            animal_image = (ImageView) view.findViewById(R.id.vegetable_image);
+            vegetable_image = (ImageView) view.findViewById(R.id.vegetable_image);
             header = (LinearLayout) view.findViewById(R.id.header);
         }
     }
@@ -55,7 +55,7 @@ public class VegetableHorizontalAdapter extends RecyclerView.Adapter<VegetableHo
     public void onBindViewHolder(VegetableHorizontalAdapter.MyViewHolder holder, int position) {
         // The asset name is the vegetable name with spaces removed, lowercased, plus ".jpeg"; for
         // example "Green Peas" loads greenpeas.jpeg. An asset must exist under that exact name.
-        Glide.with(cxt).load(Uri.parse("file:///android_asset/"+list.get(position).getVegetable_name().replace(" ","").toLowerCase()+".jpeg")).into(holder.animal_image);
+        Glide.with(cxt).load(Uri.parse("file:///android_asset/"+list.get(position).getVegetable_name().replace(" ","").toLowerCase()+".jpeg")).into(holder.vegetable_image);
         // The highlight follows the static VegatableFragment.pos, so after pos changes the adapter
         // must be notified for the colors to update.
         if(VegatableFragment.pos==position){
@@ -67,7 +67,7 @@ public class VegetableHorizontalAdapter extends RecyclerView.Adapter<VegetableHo
         }
         // Each bind attaches a new listener holding this position, so a click always reports the
         // position the holder was last bound to.
-        holder.animal_image.setOnClickListener(new OnItemClickListener(position, onclick));
+        holder.vegetable_image.setOnClickListener(new OnItemClickListener(position, onclick));
     }
 
     @Override

@@ -463,7 +463,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
 
         // The list must hold at least four entries, because the pictures below read indices 0 to
         // 3.
-        list = sofdb.getRandomAnimalList();
+        list = sofdb.getRandomVegetableList();
         random = new Random();
         // The target is drawn from the whole list. It only matches a picture when it is below 4.
         select_pos = random.nextInt(list.size());

@@ -110,7 +110,7 @@ public class VegatableFragment extends Fragment implements TextToSpeech.OnInitLi
         sofdb.openDataBase();
         // setValue reads list.get(pos) straight away, so an empty list here throws
         // IndexOutOfBoundsException.
-        list = sofdb.getAnimalList();
+        list = sofdb.getVegetableList();
         Log.v(" list ", " vegetable list" + list.size());
         Log.v(" list ", " vegetable list" + list.toArray());
         language_list = sofdb.getLanguageList();

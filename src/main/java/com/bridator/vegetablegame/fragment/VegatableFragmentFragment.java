@@ -94,7 +94,7 @@ public class VegatableFragmentFragment extends Fragment implements View.OnClickL
         previous.setVisibility(View.VISIBLE);
         // The database must be opened before the list queries below read from it.
         sofdb.openDataBase();
-        list = sofdb.getAnimalList();
+        list = sofdb.getVegetableList();
         // The adapter and this fragment share the same list, so pos indexes both the strip and the
         // detail view.
         vhAdapter = new VegetableHorizontalAdapter(getActivity(), list, onClickDefault);

@@ -115,7 +115,7 @@ public class SQLiteOpenFileDatabase extends SQLiteOpenHelper {
     /**
      * Returns all vegetables with their name in every language column.
      */
-    public ArrayList<VegetableDTO> getAnimalList() {
+    public ArrayList<VegetableDTO> getVegetableList() {
         ArrayList<VegetableDTO> list = new ArrayList<VegetableDTO>();
         SQLiteDatabase sqldb = this.getReadableDatabase();
         // Reads every row of the vegetable table. Each named column must exist, since
@@ -214,7 +214,7 @@ public class SQLiteOpenFileDatabase extends SQLiteOpenHelper {
      * Returns up to 4 vegetables in a new random order on each call, or fewer if the table holds
      * fewer rows.
      */
-    public ArrayList<VegetableDTO> getRandomAnimalList() {
+    public ArrayList<VegetableDTO> getRandomVegetableList() {
         ArrayList<VegetableDTO> list = new ArrayList<VegetableDTO>();
         SQLiteDatabase sqldb = this.getReadableDatabase();
         String s = "select * from " + VEGETABLE_TABLE;

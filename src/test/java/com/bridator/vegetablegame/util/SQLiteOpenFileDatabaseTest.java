@@ -31,8 +31,8 @@ public class SQLiteOpenFileDatabaseTest {
     }
 
     @Test
-    public void animalListGivesEveryVegetableWithEachLanguageColumn() {
-        ArrayList<VegetableDTO> list = sofdb.getAnimalList();
+    public void vegetableListGivesEveryVegetableWithEachLanguageColumn() {
+        ArrayList<VegetableDTO> list = sofdb.getVegetableList();
         assertEquals(8, list.size());
         VegetableDTO carrot = list.get(0);
         assertEquals("Carrot", carrot.getVegetable_name());
@@ -45,9 +45,9 @@ public class SQLiteOpenFileDatabaseTest {
     }
 
     @Test
-    public void randomAnimalListGivesFourDifferentVegetables() {
+    public void randomVegetableListGivesFourDifferentVegetables() {
         Set<Integer> ids = new HashSet<>();
-        for (VegetableDTO dto : sofdb.getRandomAnimalList()) {
+        for (VegetableDTO dto : sofdb.getRandomVegetableList()) {
             ids.add(dto.getId());
         }
         assertEquals(4, ids.size());
@@ -79,8 +79,8 @@ public class SQLiteOpenFileDatabaseTest {
                     }
                 }).build());
         try {
-            sofdb.getAnimalList();
-            sofdb.getRandomAnimalList();
+            sofdb.getVegetableList();
+            sofdb.getRandomVegetableList();
             sofdb.getLanguageList();
             sofdb.getDeviceCountry("IN");
             for (int i = 0; i < 5; i++) {
