@@ -37,8 +37,8 @@ public class DashBoardActivity extends FragmentActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_dashboard);
-        // The dialog must exist before any back press, because intiDialog2 silently does nothing
-        // while dialogExit2 is null.
+        // The dialog must exist before any back press, because showExitDialog silently does
+        // nothing while dialogExit2 is null.
         initAd(this);
         // Installed after setContentView and initAd, so a crash thrown by either of them is not
         // routed to ExceptionHandler.
@@ -65,7 +65,7 @@ public class DashBoardActivity extends FragmentActivity {
     /**
      * Exit Dialog on back button
      */
-    public void intiDialog2(Context cxt) {
+    public void showExitDialog(Context cxt) {
         try {
             if (dialogExit2 != null) {
                 if (!dialogExit2.isShowing()) {
@@ -83,7 +83,7 @@ public class DashBoardActivity extends FragmentActivity {
         // pops one back stack entry.
         Fragment fr = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fr instanceof VegatableFragment) {
-            intiDialog2(this);
+            showExitDialog(this);
         } else {
             getSupportFragmentManager().popBackStack();
         }

@@ -215,9 +215,9 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
 
                     random = new Random();
                     int index = random.nextInt(right_answer.length);
-                    // speakWrong is used for praise as well; it only speaks and does not change
-                    // whether the pictures can be clicked.
-                    speakWrong(right_answer[index] + "");
+                    // speakFeedback only speaks; it does not change whether the pictures can be
+                    // clicked.
+                    speakFeedback(right_answer[index] + "");
                     happy_layout.startAnimation(scale);
                     happy_layout.setVisibility(View.VISIBLE);
                     final Timer timer = new Timer();
@@ -242,7 +242,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
 
                     random = new Random();
                     int index = random.nextInt(wrong_answer.length);
-                    speakWrong(wrong_answer[index] + "");
+                    speakFeedback(wrong_answer[index] + "");
                     sad_layout.startAnimation(scale);
                     sad_layout.setVisibility(View.VISIBLE);
                     final Timer timer = new Timer();
@@ -269,7 +269,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
 
                     random = new Random();
                     int index = random.nextInt(right_answer.length);
-                    speakWrong(right_answer[index] + "");
+                    speakFeedback(right_answer[index] + "");
                     happy_layout.startAnimation(scale);
                     happy_layout.setVisibility(View.VISIBLE);
                     final Timer timer = new Timer();
@@ -292,7 +292,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
 
                     random = new Random();
                     int index = random.nextInt(wrong_answer.length);
-                    speakWrong(wrong_answer[index] + "");
+                    speakFeedback(wrong_answer[index] + "");
                     sad_layout.startAnimation(scale);
                     sad_layout.setVisibility(View.VISIBLE);
                     final Timer timer = new Timer();
@@ -317,7 +317,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
 
                     random = new Random();
                     int index = random.nextInt(right_answer.length);
-                    speakWrong(right_answer[index] + "");
+                    speakFeedback(right_answer[index] + "");
                     happy_layout.startAnimation(scale);
                     happy_layout.setVisibility(View.VISIBLE);
                     final Timer timer = new Timer();
@@ -340,7 +340,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
 
                     random = new Random();
                     int index = random.nextInt(wrong_answer.length);
-                    speakWrong(wrong_answer[index] + "");
+                    speakFeedback(wrong_answer[index] + "");
                     sad_layout.startAnimation(scale);
                     sad_layout.setVisibility(View.VISIBLE);
                     final Timer timer = new Timer();
@@ -366,7 +366,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
 
                     random = new Random();
                     int index = random.nextInt(right_answer.length);
-                    speakWrong(right_answer[index] + "");
+                    speakFeedback(right_answer[index] + "");
                     happy_layout.startAnimation(scale);
                     happy_layout.setVisibility(View.VISIBLE);
                     final Timer timer = new Timer();
@@ -389,7 +389,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
 
                     random = new Random();
                     int index = random.nextInt(wrong_answer.length);
-                    speakWrong(wrong_answer[index] + "");
+                    speakFeedback(wrong_answer[index] + "");
                     sad_layout.startAnimation(scale);
                     sad_layout.setVisibility(View.VISIBLE);
                     final Timer timer = new Timer();
@@ -566,7 +566,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
      * Speaks one short phrase for either a right or a wrong answer. If the engine fails, a toast
      * replaces the speech and clickability is left as it is.
      */
-    public void speakWrong(final String wor) {
+    public void speakFeedback(final String phrase) {
         if (TTS1 != null) {
             TTS1.shutdown();
         }
@@ -578,7 +578,7 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
 
                     TTS1.setPitch((float) 1.3);
                     TTS1.setSpeechRate((float) 0.7);
-                    TTS1.speak(wor, TextToSpeech.QUEUE_FLUSH, null);
+                    TTS1.speak(phrase, TextToSpeech.QUEUE_FLUSH, null);
 
                 } else if (status == TextToSpeech.ERROR) {
                     Toast.makeText(getActivity(),
