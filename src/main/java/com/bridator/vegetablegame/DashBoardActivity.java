@@ -48,7 +48,6 @@ public class DashBoardActivity extends FragmentActivity {
         // checks for. After a rotation the fragment manager restores it, so it is added only once.
         if (savedInstanceState == null) {
             Fragment frag = new VegatableFragment();
-            FragmentManager fmanager = getSupportFragmentManager();
             FragmentTransaction fTran = fmanager.beginTransaction();
             fTran.add(R.id.container, frag);
             fTran.commit();
@@ -100,9 +99,9 @@ public class DashBoardActivity extends FragmentActivity {
         dialogExit2.setCanceledOnTouchOutside(false);
         dialogExit2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogExit2.setContentView(R.layout.dialog_box_confirm);
-        // Window type 1000 is passed as a raw constant; changing it changes how the dialog window
-        // is placed by the window manager.
-        window2.setType(1000);
+        // A panel window over the activity; changing the type changes how the dialog window is
+        // placed by the window manager.
+        window2.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
         window2.setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
         window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tv_message = (TextView) window2.findViewById(R.id.tv_message);

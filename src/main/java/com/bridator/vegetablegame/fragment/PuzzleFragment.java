@@ -518,8 +518,8 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
                     // Pitch 1.3 and rate 0.7 give a higher, slower voice than the defaults of 1.0.
                     TTS1.setLanguage(Locale.US);
 
-                    TTS1.setPitch((float) 1.3);
-                    TTS1.setSpeechRate((float) 0.7);
+                    TTS1.setPitch(1.3f);
+                    TTS1.setSpeechRate(0.7f);
                     // QUEUE_FLUSH drops anything still queued on this engine; the earlier engine was
                     // shut down when this one was made.
                     TTS1.speak(s, TextToSpeech.QUEUE_FLUSH, null);
@@ -576,8 +576,8 @@ public class PuzzleFragment extends Fragment implements View.OnClickListener {
                 if (status == TextToSpeech.SUCCESS) {
                     TTS1.setLanguage(Locale.US);
 
-                    TTS1.setPitch((float) 1.3);
-                    TTS1.setSpeechRate((float) 0.7);
+                    TTS1.setPitch(1.3f);
+                    TTS1.setSpeechRate(0.7f);
                     TTS1.speak(phrase, TextToSpeech.QUEUE_FLUSH, null);
 
                 } else if (status == TextToSpeech.ERROR) {

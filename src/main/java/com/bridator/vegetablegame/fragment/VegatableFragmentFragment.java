@@ -134,9 +134,7 @@ public class VegatableFragmentFragment extends Fragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        // The local copy shadows the parameter-free lifecycle call. A null view means onCreateView
-        // has not run yet, so nothing is refreshed.
-        View view = this.view;
+        // A null view means onCreateView has not run yet, so nothing is refreshed.
         try {
             if (view != null) {
                 // After onPause, pos is 0, so the strip, image and text all return to the first
@@ -221,8 +219,8 @@ public class VegatableFragmentFragment extends Fragment implements View.OnClickL
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
                     TTS1.setLanguage(Locale.US);
-                    TTS1.setPitch((float) 1.3);
-                    TTS1.setSpeechRate((float) 0.7);
+                    TTS1.setPitch(1.3f);
+                    TTS1.setSpeechRate(0.7f);
                     TTS1.speak(vegetable_name.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     // The timer is stored in the field so a later navigation can cancel the
                     // pending second utterance. The delay is 1 * 1000 = 1000 ms.
@@ -300,8 +298,8 @@ public class VegatableFragmentFragment extends Fragment implements View.OnClickL
                     // default region for that language.
                     Locale locale = new Locale("" + language_list.get(lang_pos).getLocale_value());
                     TTS.setLanguage(locale);
-                    TTS.setPitch((float) 1.3);
-                    TTS.setSpeechRate((float) 0.7);
+                    TTS.setPitch(1.3f);
+                    TTS.setSpeechRate(0.7f);
                     TTS.speak(data, TextToSpeech.QUEUE_FLUSH, null);
                     // This is a local timer, not the field, so navigating away cannot cancel it.
                     // The clickable flags are still reset after 1000 ms.

@@ -67,7 +67,7 @@ public class SQLiteOpenFileDatabase extends SQLiteOpenHelper {
 
 
     public SQLiteOpenFileDatabase(Context cxt) {
-        super(cxt, "vegetable_db.sqlite", null, DATABASE_VERSION);
+        super(cxt, DATABASE_NAME, null, DATABASE_VERSION);
         ctx = cxt;
     }
 
@@ -217,9 +217,8 @@ public class SQLiteOpenFileDatabase extends SQLiteOpenHelper {
     public ArrayList<VegetableDTO> getRandomVegetableList() {
         ArrayList<VegetableDTO> list = new ArrayList<VegetableDTO>();
         SQLiteDatabase sqldb = this.getReadableDatabase();
-        String s = "select * from " + VEGETABLE_TABLE;
         // The "Random()" ORDER BY together with the "4" LIMIT lets SQLite do the shuffling and the
-        // cut. The unused string s above plays no part.
+        // cut.
         Cursor cursor = sqldb.query(VEGETABLE_TABLE + "", null, null, null, null, null, "Random()", "4");
         while (cursor.moveToNext()) {
             VegetableDTO adto = new VegetableDTO();
