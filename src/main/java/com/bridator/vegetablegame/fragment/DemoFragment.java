@@ -16,14 +16,14 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Speaks the entries of ar one after another, three seconds apart, once the text-to-speech engine
- * is ready.
+ * Speaks the entries of phrases one after another, three seconds apart, once the text-to-speech
+ * engine is ready.
  */
 public class DemoFragment extends Fragment implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener {
 
     View view;
     TextToSpeech tts;
-    String ar [] = {"Hello World","I know it","Welcome back","Missing"};
+    String phrases [] = {"Hello World","I know it","Welcome back","Missing"};
     int pos = 0;
     Timer timer;
 
@@ -51,7 +51,7 @@ public class DemoFragment extends Fragment implements TextToSpeech.OnInitListene
 
         // QUEUE_FLUSH drops anything still playing, so a phrase longer than three seconds is cut
         // off by the next one.
-        tts.speak(ar[pos], TextToSpeech.QUEUE_FLUSH, null);
+        tts.speak(phrases[pos], TextToSpeech.QUEUE_FLUSH, null);
 
         // Each call creates a new Timer whose thread runs the next step, and cancels the one before
         // so its thread ends; the chain ends once pos reaches the last index, here 3.
@@ -62,9 +62,9 @@ public class DemoFragment extends Fragment implements TextToSpeech.OnInitListene
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Bounds check keeps pos within ar, so the last entry is spoken once and not
+                // Bounds check keeps pos within phrases, so the last entry is spoken once and not
                 // repeated.
-                if (pos+1<ar.length) {
+                if (pos+1<phrases.length) {
                     pos++;
                     startSpeak();
                 }
